@@ -1,0 +1,5 @@
+package com.midetia.jianfeng;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = true;
+}
