@@ -123,6 +123,8 @@ public class IAPListener implements OnPurchaseListener{
 	            result = result + "," + "Paycode" + ":" + paycode;
 	        }
 		}
+		msg.obj = result;
+		msg.sendToTarget();
 	}
 
 	@Override

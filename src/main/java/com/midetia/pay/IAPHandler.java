@@ -1,0 +1,22 @@
+package com.midetia.pay;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.widget.Toast;
+
+public class IAPHandler extends Handler{
+	
+	private Context mContext = null;
+	
+	public IAPHandler(Context context){
+		super(Looper.getMainLooper());
+		mContext = context;
+	}
+	
+	@Override
+	public void handleMessage(Message msg) {
+		Toast.makeText(mContext, (String) msg.obj, Toast.LENGTH_SHORT).show();
+	}
+}
