@@ -34,12 +34,6 @@ public class Purchase {
         switch (code) {
         case INIT_DONE:
             return "初始化完成（无计费服务）";
-        case 101:
-            return "已购买";
-        case 102:
-        case 104:
-        case 1001:
-            return "订购成功";
         case UNPAID:
             return "未付费";
         default:
